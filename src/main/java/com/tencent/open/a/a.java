@@ -1,0 +1,197 @@
+package com.tencent.open.a;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * Logger that appends formatted messages to one of two buffers and writes the other to a file on
+ * its own handler thread, so log calls do not wait on disk writes.
+ */
+public class a extends i implements Handler.Callback {
+    private File c_4;
+    private b a;
+    private FileWriter b;
+
+    private volatile g e;
+    private volatile g f;
+    private volatile g g;
+    private volatile g h_2;
+    private volatile boolean i = false;
+
+    private char[] d;
+
+    private HandlerThread j;
+    private Handler k;
+
+    public a(b config) {
+        this(c.b, true, h.a, config);
+    }
+
+    public a(int level, boolean enabled, h formatter,
+            b config) {
+        super(level, enabled, formatter);
+
+        a(config);
+
+        e = new g();
+        f = new g();
+
+        // g is the buffer being filled and h_2 the one being written; they start as different
+        // buffers and i() only ever swaps them, so they never point at the same one.
+        g = e;
+        h_2 = f;
+
+        // Scratch char array handed to the buffer's write call, sized once from the config.
+        d = new char[config.d()];
+
+        g();
+
+        j = new HandlerThread(config.c(), config.f());
+        j.start();
+
+        // If the thread failed to start, k stays null and a() would throw on its first call.
+        if (j.isAlive() && j.getLooper() != null) {
+            k = new Handler(j.getLooper(), this);
+        }
+    }
+
+    /**
+     * Drops any queued flush request before posting a new one, so at most one flush message is
+     * pending at a time.
+     */
+    public void a() {
+        if (k.hasMessages(1024)) {
+            k.removeMessages(1024);
+        }
+
+        k.sendEmptyMessage(1024);
+    }
+
+    public void b() {
+        h();
+        j.quit();
+    }
+
+    @Override
+    protected void a(int logLevel, Thread thread, long timestamp,
+            String format, String message, Throwable ex) {
+        String mfMsg = e().a(logLevel, thread, timestamp, format, message, ex);
+        a(mfMsg);
+    }
+
+    /**
+     * Appends to the active buffer and asks for a flush once its size reaches the config
+     * threshold.
+     */
+    protected void a(String mfMsg) {
+        g.a(mfMsg);
+
+        if (g.a() >= c().d()) {
+            a();
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1024:
+                f();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Runs only on the handler thread. The i flag makes a re-entrant call return early instead of
+     * swapping the buffers a second time.
+     */
+    private void f() {
+        if (Thread.currentThread() != j) {
+            return;
+        }
+
+        if (i) {
+            return;
+        }
+
+        i = true;
+
+        // The swap comes first, so new messages go to the other buffer while this one is written
+        // out.
+        i();
+
+        try {
+            h_2.a(g(), d);
+        } catch (IOException e) {
+            // write failures are ignored; the buffer is cleared below either way
+        } finally {
+            // The written buffer is cleared even if the write failed, so entries that failed to
+            // write are dropped and are never retried.
+            h_2.b();
+        }
+
+        i = false;
+    }
+
+    /**
+     * Reopens the writer in append mode when the config returns a different file or no writer is
+     * open yet. Returns null if the open fails.
+     */
+    private Writer g() {
+        File tmp = c().a();
+        if (tmp != null && !tmp.equals(c_4) || b == null && tmp != null) {
+            c_4 = tmp;
+            h();
+
+            try {
+                b = new FileWriter(c_4, true);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        return b;
+    }
+
+    private void h() {
+        try {
+            if (b != null) {
+                b.flush();
+                b.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Locks on this so the two references change together.
+     */
+    private void i() {
+        synchronized (this) {
+            if (g == e) {
+                g = f;
+                h_2 = e;
+            } else {
+                g = e;
+                h_2 = f;
+            }
+        }
+    }
+
+    public b c() {
+        return a;
+    }
+
+    public void a(b config) {
+        this.a = config;
+    }
+}
