@@ -143,7 +143,8 @@ public class a extends i implements Handler.Callback {
 
     /**
      * Reopens the writer in append mode when the config returns a different file or no writer is
-     * open yet. Returns null if the open fails.
+     * open yet. Returns null if the open fails, and clears the closed writer so the next call
+     * tries again.
      */
     private Writer g() {
         File tmp = c().a();
@@ -154,6 +155,7 @@ public class a extends i implements Handler.Callback {
             try {
                 b = new FileWriter(c_4, true);
             } catch (IOException e) {
+                b = null;
                 return null;
             }
         }

@@ -97,14 +97,15 @@ public class NickEditDialog extends AlertDialog {
     }
 
     /**
-     * Runs the network call off the UI thread. The text is read in both the background and the
-     * result step, so an edit in between can make them differ.
+     * Runs the network call off the UI thread. The text is read once, before the call, so the
+     * callback gets the nickname that was sent even if the field is edited meanwhile.
      */
     public final void updateNickname() {
+        final String newNickname = nickInput.getText().toString();
         new AsyncTask<Void,Void, ABCResult>() {
             @Override
             public ABCResult doInBackground(Void... urls) {
-                return ApiClient.getInstance(getContext()).changeNickname(nickInput.getText().toString(),nickname);
+                return ApiClient.getInstance(getContext()).changeNickname(newNickname,nickname);
             }
 
             @Override
@@ -113,7 +114,7 @@ public class NickEditDialog extends AlertDialog {
                 // Success means getA() equals "1". On any other result, or null, the dialog stays
                 // open and no message is shown.
                 if (result != null && result.getA().equals("1")) {
-                    callback.onNicknameSubmitted(nickInput.getText().toString());
+                    callback.onNicknameSubmitted(newNickname);
                     Toast.makeText(getContext(), "修改成功", Toast.LENGTH_SHORT).show();
                     dismiss();
                 }
