@@ -14,15 +14,15 @@ import java.io.Writer;
  * its own handler thread, so log calls do not wait on disk writes.
  */
 public class a extends i implements Handler.Callback {
-    private File c_4;
+    private File currentFile;
     private b a;
     private FileWriter b;
 
-    private volatile g e;
-    private volatile g f;
-    private volatile g g;
-    private volatile g h_2;
-    private volatile boolean i = false;
+    private volatile g firstBuffer;
+    private volatile g secondBuffer;
+    private volatile g activeBuffer;
+    private volatile g flushBuffer;
+    private volatile boolean flushing = false;
 
     private char[] d;
 
@@ -39,13 +39,13 @@ public class a extends i implements Handler.Callback {
 
         a(config);
 
-        e = new g();
-        f = new g();
+        firstBuffer = new g();
+        secondBuffer = new g();
 
-        // g is the buffer being filled and h_2 the one being written; they start as different
-        // buffers and i() only ever swaps them, so they never point at the same one.
-        g = e;
-        h_2 = f;
+        // activeBuffer is being filled and flushBuffer written; they start as different buffers
+        // and i() only ever swaps them, so they never point at the same one.
+        activeBuffer = firstBuffer;
+        flushBuffer = secondBuffer;
 
         // Scratch char array handed to the buffer's write call, sized once from the config.
         d = new char[config.d()];
@@ -81,18 +81,18 @@ public class a extends i implements Handler.Callback {
     @Override
     protected void a(int logLevel, Thread thread, long timestamp,
             String format, String message, Throwable ex) {
-        String mfMsg = e().a(logLevel, thread, timestamp, format, message, ex);
-        a(mfMsg);
+        String entry = e().a(logLevel, thread, timestamp, format, message, ex);
+        a(entry);
     }
 
     /**
      * Appends to the active buffer and asks for a flush once its size reaches the config
      * threshold.
      */
-    protected void a(String mfMsg) {
-        g.a(mfMsg);
+    protected void a(String entry) {
+        activeBuffer.a(entry);
 
-        if (g.a() >= c().d()) {
+        if (activeBuffer.a() >= c().d()) {
             a();
         }
     }
@@ -110,35 +110,35 @@ public class a extends i implements Handler.Callback {
     }
 
     /**
-     * Runs only on the handler thread. The i flag makes a re-entrant call return early instead of
-     * swapping the buffers a second time.
+     * Runs only on the handler thread. The flushing flag makes a re-entrant call return early
+     * instead of swapping the buffers a second time.
      */
     private void f() {
         if (Thread.currentThread() != j) {
             return;
         }
 
-        if (i) {
+        if (flushing) {
             return;
         }
 
-        i = true;
+        flushing = true;
 
         // The swap comes first, so new messages go to the other buffer while this one is written
         // out.
         i();
 
         try {
-            h_2.a(g(), d);
+            flushBuffer.a(g(), d);
         } catch (IOException e) {
             // write failures are ignored; the buffer is cleared below either way
         } finally {
             // The written buffer is cleared even if the write failed, so entries that failed to
             // write are dropped and are never retried.
-            h_2.b();
+            flushBuffer.b();
         }
 
-        i = false;
+        flushing = false;
     }
 
     /**
@@ -147,13 +147,13 @@ public class a extends i implements Handler.Callback {
      * tries again.
      */
     private Writer g() {
-        File tmp = c().a();
-        if (tmp != null && !tmp.equals(c_4) || b == null && tmp != null) {
-            c_4 = tmp;
+        File file = c().a();
+        if (file != null && !file.equals(currentFile) || b == null && file != null) {
+            currentFile = file;
             h();
 
             try {
-                b = new FileWriter(c_4, true);
+                b = new FileWriter(currentFile, true);
             } catch (IOException e) {
                 b = null;
                 return null;
@@ -179,12 +179,12 @@ public class a extends i implements Handler.Callback {
      */
     private void i() {
         synchronized (this) {
-            if (g == e) {
-                g = f;
-                h_2 = e;
+            if (activeBuffer == firstBuffer) {
+                activeBuffer = secondBuffer;
+                flushBuffer = firstBuffer;
             } else {
-                g = e;
-                h_2 = f;
+                activeBuffer = firstBuffer;
+                flushBuffer = secondBuffer;
             }
         }
     }
