@@ -42,14 +42,14 @@ public class NickAddDialog extends AlertDialog {
 
         getWindow().setAttributes(lp);
 
-        clearIcon = (ImageView) findViewById(MResource.getIdByName(getContext(), "id", "edit_close"));
+        clearIcon = findViewById(MResource.getIdByName(getContext(), "id", "edit_close"));
         clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nickInput.setText("");
             }
         });
-        nickInput = (EditText) findViewById(MResource.getIdByName(getContext(), "id", "et_nick"));
+        nickInput = findViewById(MResource.getIdByName(getContext(), "id", "et_nick"));
         // Keeps the clear icon in step with whether the field is empty.
         nickInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -68,7 +68,7 @@ public class NickAddDialog extends AlertDialog {
                }
             }
         });
-        confirmButton = (TextView) findViewById(MResource.getIdByName(getContext(), "id", "btn_in"));
+        confirmButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_in"));
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

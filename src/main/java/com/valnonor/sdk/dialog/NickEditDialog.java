@@ -47,14 +47,14 @@ public class NickEditDialog extends AlertDialog {
         getWindow().getDecorView().setPadding(30,0,30,0);
         getWindow().setAttributes(lp);
 
-        clearIcon = (ImageView) findViewById(MResource.getIdByName(getContext(), "id", "edit_close"));
+        clearIcon = findViewById(MResource.getIdByName(getContext(), "id", "edit_close"));
         clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nickInput.setText("");
             }
         });
-        nickInput = (EditText) findViewById(MResource.getIdByName(getContext(), "id", "et_nick"));
+        nickInput = findViewById(MResource.getIdByName(getContext(), "id", "et_nick"));
         // The clear icon is shown only while the field holds text.
         nickInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -73,7 +73,7 @@ public class NickEditDialog extends AlertDialog {
                }
             }
         });
-        confirmButton = (TextView) findViewById(MResource.getIdByName(getContext(), "id", "btn_in"));
+        confirmButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_in"));
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -63,8 +63,8 @@ public class PrivacyDialog extends AlertDialog {
                 dismiss();
             }
         });
-        detailsText = (TextView) findViewById(MResource.getIdByName(getContext(), "id", "detailes"));
-        agreementButton = (TextView) findViewById(MResource.getIdByName(getContext(), "id", "jump"));
+        detailsText = findViewById(MResource.getIdByName(getContext(), "id", "detailes"));
+        agreementButton = findViewById(MResource.getIdByName(getContext(), "id", "jump"));
         agreementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

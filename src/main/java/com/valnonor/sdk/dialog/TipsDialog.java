@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.valnonor.sdk.sideview.SideViewHelper.TipsCallback;
@@ -33,7 +32,6 @@ public class TipsDialog extends AlertDialog {
     public void onCreate(Bundle savedInstanceState) {
         // A layoutVariant of 1 picks the normal layout; any other value picks the floating one.
         setContentView(MResource.getIdByName(getContext(), "layout", layoutVariant==1?"tips_dialog":"tips_dialog_float"));
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
 
         View llRoot=findViewById(MResource.getIdByName(getContext(), "id", "lin"));
         // Clips children to the root's outline so that rounded backgrounds also clip the content.
