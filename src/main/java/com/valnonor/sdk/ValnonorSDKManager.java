@@ -1,6 +1,7 @@
 package com.valnonor.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.valnonor.sdk.dialog.PrivacyDialog;
 import com.valnonor.sdk.domain.OnInstanceLinstener;
@@ -13,7 +14,7 @@ public class ValnonorSDKManager {
 
     public static void init(Activity activity, OnInstanceLinstener listener) {
         ValnonorSDKManager.listener = listener;
-        if (activity.getSharedPreferences("user_setting", 0).getBoolean("isprivacy", true)) {
+        if (activity.getSharedPreferences("user_setting", Context.MODE_PRIVATE).getBoolean("isprivacy", true)) {
             new PrivacyDialog(activity, listener).show();
         } else {
             listener.onInstanceReady();

@@ -2,8 +2,8 @@ package com.valnonor.sdk.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -55,8 +55,8 @@ public class PrivacyDialog extends AlertDialog {
 
                 // Saves isprivacy as false, then notifies the SDK manager with request code 1 and
                 // null arrays.
-                SharedPreferences sp = getContext().getSharedPreferences("user_setting", 0);
-                sp.edit().putBoolean("isprivacy", false).commit();
+                getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit()
+                        .putBoolean("isprivacy", false).commit();
 
                 ValnonorSDKManager.onRequestPermissionsResult(1, null, null);
 
