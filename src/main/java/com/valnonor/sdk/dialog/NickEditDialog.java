@@ -104,7 +104,7 @@ public class NickEditDialog extends AlertDialog {
         final String newNickname = nickInput.getText().toString();
         new AsyncTask<Void,Void, ABCResult>() {
             @Override
-            public ABCResult doInBackground(Void... urls) {
+            public ABCResult doInBackground(Void... params) {
                 return ApiClient.getInstance(getContext()).changeNickname(newNickname,nickname);
             }
 

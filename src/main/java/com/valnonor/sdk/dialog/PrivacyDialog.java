@@ -89,7 +89,7 @@ public class PrivacyDialog extends AlertDialog {
                             getContext().startActivity(intent);
                         }
                     };
-                    ClickableSpan spanSecret = new ClickableSpan() {
+                    ClickableSpan spanPrivacy = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
                             Intent intent = new Intent(getContext(), FloatWebActivity.class);
@@ -100,7 +100,7 @@ public class PrivacyDialog extends AlertDialog {
                         }
                     };
                     style.setSpan(spanUserProtocol, 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.setSpan(spanSecret, 22, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    style.setSpan(spanPrivacy, 22, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Without LinkMovementMethod the ClickableSpans do not respond to taps.
                     detailsText.setMovementMethod(LinkMovementMethod.getInstance());
                     detailsText.setText(style);
